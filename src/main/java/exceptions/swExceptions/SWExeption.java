@@ -1,0 +1,5 @@
+package exceptions.swExceptions;
+
+import exceptions.BlackBoxException;
+
+public abstract class SWExeption extends BlackBoxException {}

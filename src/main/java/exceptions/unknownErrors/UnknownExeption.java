@@ -1,0 +1,5 @@
+package exceptions.unknownErrors;
+
+import exceptions.BlackBoxException;
+
+public abstract class UnknownExeption extends BlackBoxException {}
