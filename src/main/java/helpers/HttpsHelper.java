@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -56,8 +57,6 @@ public class HttpsHelper implements ISecureMessageHelper {
                 .setConnectionRequestTimeout(CONNECTION_TIMEOUT_MS)
                 .setConnectTimeout(CONNECTION_TIMEOUT_MS)
                 .setSocketTimeout(CONNECTION_TIMEOUT_MS).build();
-
-        disableSslVerification();
     }
 
     /**
@@ -151,10 +150,8 @@ public class HttpsHelper implements ISecureMessageHelper {
                 return IOUtils.toByteArray(is);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ServiceError(url.getPath());
         }
-
-        return new byte[0];
     }
 
     @Override
@@ -162,9 +159,8 @@ public class HttpsHelper implements ISecureMessageHelper {
         try (CloseableHttpClient httpclient = createAcceptSelfSignedCertificateClient()) {
             HttpPost request = new HttpPost(uri);
             request.setConfig(requestConfig);
-            StringEntity params = new StringEntity(body);
-            request.addHeader("content-type", "application/json");
-            request.addHeader("content-type", "charset=utf-8");
+            StringEntity params = new StringEntity(body, StandardCharsets.UTF_8);
+            request.addHeader("content-type", "application/json; charset=utf-8");
             request.setEntity(params);
 
             // execute the Request
@@ -183,9 +179,7 @@ public class HttpsHelper implements ISecureMessageHelper {
                 return IOUtils.toByteArray(is);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ServiceError(uri.getPath());
         }
-
-        return new byte[0];
     }
 }

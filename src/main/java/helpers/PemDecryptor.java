@@ -76,8 +76,8 @@ public class PemDecryptor {
             throws PrivateKeyMissing, CannotReadPrivateKey, IncorrectPIN {
         // read the PEM object
         Object object;
-        try {
-            object = new PEMParser(new FileReader(privateKeyFile)).readObject();
+        try (PEMParser parser = new PEMParser(new FileReader(privateKeyFile))) {
+            object = parser.readObject();
         } catch (FileNotFoundException e) {
             throw new PrivateKeyMissing();
         } catch (IOException e) {
@@ -130,8 +130,6 @@ public class PemDecryptor {
 
             MessageDigest digest = MessageDigest.getInstance(Algorithm.SHA256.getAlgorithm());
             if (!Arrays.equals(digest.digest(decrypted), hash)) {
-                System.out.println(new String(hash));
-                System.out.println(new String(digest.digest(decrypted)));
                 log.error("HashSum exception in decrypt string method");
                 throw new HashSumException();
             }
@@ -139,7 +137,7 @@ public class PemDecryptor {
             return new String(decrypted);
         } catch (NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException e) {
             log.error(ExceptionUtils.getStackTrace(e));
-            return null;
+            throw new DecryptionError();
         } catch (IllegalBlockSizeException e) {
             log.error("Bad string");
             // DecryptionError - wrong key for decryption
@@ -178,7 +176,7 @@ public class PemDecryptor {
             return new String(decrypted);
         } catch (NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException e) {
             log.error(ExceptionUtils.getStackTrace(e));
-            return null;
+            throw new DecryptionError();
         } catch (IllegalBlockSizeException e) {
             log.error("Bad string");
             // DecryptionError - wrong key for decryption
@@ -232,10 +230,15 @@ public class PemDecryptor {
                 digest.update(dec, 0, x);
                 out.write(dec);
             }
+            if (!Arrays.equals(digest.digest(), fileHash)) {
+                throw new HashSumException();
+            }
         } catch (ClosedByInterruptException ex) {
             log.info("decryption been stopped");
+            throw ex;
         } catch (NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException e) {
             log.error(ExceptionUtils.getStackTrace(e));
+            throw new DecryptionError();
         } catch (IllegalBlockSizeException e) {
             log.error("Bad string");
             // DecryptionError - wrong key for decryption

@@ -99,8 +99,8 @@ public class PemEncryptor {
 
         File publicKeyFile = new File(filename);
 
-        try {
-            Object object = new PEMParser(new FileReader(publicKeyFile)).readObject();
+        try (PEMParser parser = new PEMParser(new FileReader(publicKeyFile))) {
+            Object object = parser.readObject();
             JcaPEMKeyConverter converter = new JcaPEMKeyConverter().setProvider("BC");
             return converter.getPublicKey(SubjectPublicKeyInfo.getInstance(object));
         } catch (FileNotFoundException e) {
@@ -171,13 +171,11 @@ public class PemEncryptor {
             aesCipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
             byte[] hash = sha256Calculator.getStringChecksum(text.getBytes());
 
-            System.out.println(new String(hash));
             //encrypt message
             byte[] encrypted = aesCipher.doFinal(ArrayUtils.addAll(hash, text.getBytes()));
             // RSA plaintext is 48 bytes: the 32 key bytes first, then the 16 IV bytes. The reader
             // must split it in that order.
             byte[] encryptedKey = rsaCipher.doFinal(ArrayUtils.addAll(key, initVector));
-            System.out.println(Arrays.toString(encrypted));
             // The RSA block comes first, and its length equals the key modulus size in bytes.
             return ArrayUtils.addAll(encryptedKey, encrypted);
 
@@ -237,7 +235,6 @@ public class PemEncryptor {
             // encrypted. It returns -1 at end of file.
             while ((x = stream.read(chunks, 0, chunks.length)) != -1) {
                 byte[] enc = aesCipher.update(Arrays.copyOfRange(chunks, 0, x));
-                System.out.println(Arrays.toString(enc));
                 out.write(enc);
             }
         } catch (ClosedByInterruptException ex) {

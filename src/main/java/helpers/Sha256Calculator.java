@@ -62,6 +62,7 @@ public class Sha256Calculator implements IHashCalculator {
             return digest.digest();
 
         } catch (IOException e) {
+            digest.reset();
             throw new FileNotFound();
         }
     }

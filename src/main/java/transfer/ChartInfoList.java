@@ -34,7 +34,7 @@ public class ChartInfoList {
      * infoList is in time order. For time 10 with entries at +5, +8 and +12, it returns +8. If the
      * list is empty or the first entry is already later, it returns an empty ChartInfo.
      */
-    public ChartInfo getInfoList(long time) {
+    public synchronized ChartInfo getInfoList(long time) {
         ChartInfo x = new ChartInfo();
         for (ChartInfo cv: infoList) {
             if (Instant.parse(cv.getTime()).isAfter(projectStart.plusSeconds(time))) {

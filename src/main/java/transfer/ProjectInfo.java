@@ -43,7 +43,7 @@ public class ProjectInfo {
      * Removing and re-adding moves the touched FilesList to the end of its type's list. totalFiles
      * counts every call, including ones where an equal FileInfo was already present.
      */
-    void addToInfoList(ServiceType type, FileInfo fileInfo) {
+    synchronized void addToInfoList(ServiceType type, FileInfo fileInfo) {
         FilesList v;
         Optional<FilesList> videoOpt = getFromInfoList(type, fileInfo.getServiceName());
         if (videoOpt.isPresent()) {

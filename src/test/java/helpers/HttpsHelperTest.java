@@ -14,10 +14,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -44,6 +47,11 @@ class HttpsHelperTest {
         server.createContext("/status", exchange -> answer(exchange, 200, "Running".getBytes()));
         server.createContext("/echo", exchange -> answer(exchange, 200, exchange.getRequestBody().readAllBytes()));
         server.createContext("/broken", exchange -> answer(exchange, 500, new byte[0]));
+        server.createContext("/cut", exchange -> {
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write("Run".getBytes());
+            exchange.close();
+        });
         server.start();
         base = "https://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -64,15 +72,26 @@ class HttpsHelperTest {
         HttpsHelper helper = new HttpsHelper();
 
         assertEquals("Running", new String(helper.sendGet(URI.create(base + "/status"))));
-        assertEquals("{\"path\":\"/video\"}", new String(helper.sendPost(URI.create(base + "/echo"), "{\"path\":\"/video\"}")));
+        String body = "{\"patient\":\"\u0418\u0432\u0430\u043d\u043e\u0432\"}";
+        assertEquals(body, new String(helper.sendPost(URI.create(base + "/echo"), body), StandardCharsets.UTF_8));
     }
 
     @Test
-    void nonOkAnswerGivesServiceError() {
+    void helperLeavesCertificateChecksOfOtherConnectionsOn() throws Exception {
+        new HttpsHelper();
+
+        HttpsURLConnection connection = (HttpsURLConnection) URI.create(base + "/status").toURL().openConnection();
+        assertThrows(SSLException.class, connection::getInputStream);
+    }
+
+    @Test
+    void failedAnswerGivesServiceError() {
         HttpsHelper helper = new HttpsHelper();
 
         ServiceError error = assertThrows(ServiceError.class, () -> helper.sendGet(URI.create(base + "/broken")));
         assertEquals("Service /broken is not responce", error.getErrorMessage());
         assertThrows(ServiceError.class, () -> helper.sendPost(URI.create(base + "/broken"), "{}"));
+        assertThrows(ServiceError.class, () -> helper.sendGet(URI.create(base + "/cut")));
+        assertThrows(ServiceError.class, () -> helper.sendPost(URI.create(base + "/cut"), "{}"));
     }
 }

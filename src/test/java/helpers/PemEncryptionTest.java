@@ -4,13 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import exceptions.dataExceptions.DecryptionError;
 import exceptions.dataExceptions.FileNotFound;
 import exceptions.dataExceptions.HashSumException;
 import exceptions.dataExceptions.IncorrectPIN;
 import exceptions.envExceptions.PrivateKeyMissing;
 import exceptions.envExceptions.PublicKeyMissing;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyFactory;
@@ -36,8 +39,17 @@ class PemEncryptionTest {
 
     @Test
     void messageEncryptedWithPublicKeyIsDecryptedWithPinProtectedPrivateKey() throws Exception {
-        byte[] encrypted = new PemEncryptor(PUBLIC_KEY).encrypt("Procedure started");
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        byte[] encrypted;
+        try {
+            encrypted = new PemEncryptor(PUBLIC_KEY).encrypt("Procedure started");
+        } finally {
+            System.setOut(console);
+        }
 
+        assertEquals("", printed.toString());
         assertEquals("Procedure started", new PemDecryptor(PRIVATE_KEY, PIN).decrypt(encrypted));
     }
 
@@ -62,6 +74,15 @@ class PemEncryptionTest {
         new PemDecryptor(PRIVATE_KEY, PIN).decryptFile(dir.resolve("video.enc"), dir.resolve("video.out"));
 
         assertArrayEquals(content, Files.readAllBytes(dir.resolve("video.out")));
+        byte[] damaged = Files.readAllBytes(dir.resolve("video.enc"));
+        damaged[1000] ^= 1;
+        Files.write(dir.resolve("video.enc"), damaged);
+        assertThrows(HashSumException.class, () -> new PemDecryptor(PRIVATE_KEY, PIN)
+                .decryptFile(dir.resolve("video.enc"), dir.resolve("video.out")));
+        damaged[10] ^= 1;
+        Files.write(dir.resolve("video.enc"), damaged);
+        assertThrows(DecryptionError.class, () -> new PemDecryptor(PRIVATE_KEY, PIN)
+                .decryptFile(dir.resolve("video.enc"), dir.resolve("video.out")));
         assertThrows(FileNotFound.class,
                 () -> new PemEncryptor(PUBLIC_KEY).encryptFile(dir.resolve("none.bin"), dir, "none.enc"));
     }

@@ -9,6 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.URI;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +48,22 @@ class TransferTest {
 
         assertTrue(ServiceType.isVideoServiceType(ServiceType.Lap_Cam));
         assertFalse(ServiceType.isVideoServiceType(ServiceType.Dossier));
+    }
+
+    @Test
+    void filesAddedFromSeveralThreadsStayInOneListPerService() throws Exception {
+        ProjectInfo projectInfo = new ProjectInfo();
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        for (int i = 0; i < 4000; i++) {
+            long time = i;
+            threads.execute(() -> ServiceType.Lap_Cam.projectInfo(projectInfo, fileInfo("lap", time, time + 1)));
+        }
+        threads.shutdown();
+        assertTrue(threads.awaitTermination(1, TimeUnit.MINUTES));
+
+        List<FilesList> lap = projectInfo.getList(ServiceType.Lap_Cam);
+        assertEquals(1, lap.size());
+        assertEquals(4000, lap.get(0).getList().size());
     }
 
     @Test
