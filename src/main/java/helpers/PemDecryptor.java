@@ -158,13 +158,13 @@ public class PemDecryptor {
             Cipher aesCipher = Cipher.getInstance(Algorithm.AES.getAlgorithm());
             rsaCipher.init(Cipher.DECRYPT_MODE, privateKey);
 
-            byte[] secretKey = rsaCipher.doFinal(Arrays.copyOf(text, 256));
+            byte[] secretKey = rsaCipher.doFinal(Arrays.copyOf(text, keySize));
             IvParameterSpec iv = new IvParameterSpec(Arrays.copyOfRange(secretKey, 32, secretKey.length));
             SecretKeySpec skeySpec = new SecretKeySpec(Arrays.copyOf(secretKey, 32), "AES");
             aesCipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
 
-            byte[] hash = aesCipher.update(Arrays.copyOfRange(text, 256, 288));
-            byte[] decrypted = aesCipher.update(Arrays.copyOfRange(text, 288, text.length));
+            byte[] hash = aesCipher.update(Arrays.copyOfRange(text, keySize, keySize + hashSize));
+            byte[] decrypted = aesCipher.update(Arrays.copyOfRange(text, keySize + hashSize, text.length));
 
             MessageDigest digest = MessageDigest.getInstance(Algorithm.SHA256.getAlgorithm());
             System.out.println(Arrays.equals(digest.digest(decrypted), hash));
