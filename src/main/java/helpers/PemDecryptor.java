@@ -224,8 +224,7 @@ public class PemDecryptor {
 
             int x;
             while ((x = stream.read(chunks, 0, chunks.length)) != -1) {
-                byte[] dec;
-                dec = aesCipher.update(Arrays.copyOfRange(chunks, 0, x));
+                byte[] dec = aesCipher.update(Arrays.copyOfRange(chunks, 0, x));
 
                 digest.update(dec, 0, x);
                 out.write(dec);
